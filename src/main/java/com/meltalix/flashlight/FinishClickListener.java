@@ -1,0 +1,21 @@
+package com.meltalix.flashlight;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that closes the activity.
+ */
+final class FinishClickListener implements DialogInterface.OnClickListener
+{
+	final FlashLightActivity activity;
+	
+	FinishClickListener(FlashLightActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1)
+	{
+		activity.finish();
+	}
+}

@@ -1,0 +1,8 @@
+package com.zennodex.admob;
+
+/**
+ * Invoked only when every requested permission is already held.
+ */
+public interface PermissionCallback {
+    void onGranted();
+}
