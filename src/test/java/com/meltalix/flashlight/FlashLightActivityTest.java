@@ -59,7 +59,7 @@ public class FlashLightActivityTest {
     private LoadingScreen splash;
     private ActivityController<FlashLightActivity> main;
 
-    /** Starts the app at its launcher, with a camera flash, and opens the main screen it starts. */
+    /** Starts the app at its launcher and opens the main screen it starts; null without a flash. */
     private FlashLightActivity$ButtonFragment start(boolean flash, boolean cameraGranted) {
         if (flash)
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
