@@ -9,7 +9,7 @@ final class FlashBlinker implements Runnable
 {
     final FlashLightActivity$ButtonFragment fragment;
     int speed;
-    boolean stopped;
+    volatile boolean stopped;
 
     private FlashBlinker(final FlashLightActivity$ButtonFragment fragment) {
         this.fragment = fragment;

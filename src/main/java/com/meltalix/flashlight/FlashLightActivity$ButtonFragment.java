@@ -22,7 +22,7 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
     boolean lightOn = false;
     /**
      * Set only after the camera opened and its parameters were read. If that fails, camera stays
-     * null.
+     * null until setTorch opens it again.
      */
     private boolean cameraReady;
     int progress;
@@ -32,9 +32,20 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
 
     /**
      * Turning on with progress above 0 starts a FlashBlinker thread instead of setting torch mode.
-     * Turning off while a blinker runs only flags it to stop.
+     * Turning off while a blinker runs only flags it to stop. A camera that failed to open, for
+     * example before the camera permission was granted, is opened again first.
      */
     final void setTorch(boolean turnOn) {
+        if (!cameraReady) {
+            try {
+                camera = Camera.open();
+                cameraParams = camera.getParameters();
+                cameraReady = true;
+            } catch (Throwable err) {
+                err.printStackTrace();
+                return;
+            }
+        }
         if (turnOn) {
             if (progress != 0) {
                 blinker = new FlashBlinker(this, (byte) 0);
@@ -64,7 +75,7 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            // A failure here is only printed, so later camera calls see null.
+            // A failure here is only printed, and setTorch tries again.
             camera = Camera.open();
             cameraParams = camera.getParameters();
             camera.startPreview();
@@ -99,7 +110,10 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops the torch or the blinker so the flash does not stay lit after the fragment is
-        // destroyed.
-        setTorch(false);
+        // destroyed, and releases the camera for other apps. Skipped when it never opened.
+        if (cameraReady) {
+            setTorch(false);
+            camera.release();
+        }
     }
 }

@@ -73,6 +73,7 @@ public class LoadingScreen extends Activity implements AdCloseCallback {
             AssetManager manager = (con.getResources()).getAssets();
             final InputStream dataSrcstream = FlashLightActivity.a(manager, path);
             cachedDrawable = Drawable.createFromStream(dataSrcstream, null);
+            dataSrcstream.close();
         }
         catch (IOException e) {
             e.printStackTrace();

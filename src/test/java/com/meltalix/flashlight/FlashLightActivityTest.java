@@ -4,7 +4,6 @@ import static android.Manifest.permission.CAMERA;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +40,20 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(shadows = FlashLightActivityTest.PhoneCamera.class)
 public class FlashLightActivityTest {
 
-    /** As on a phone, getParameters returns a new copy of the camera's settings. */
+    /**
+     * As on a phone, the camera opens only with the camera permission, and getParameters returns
+     * a new copy of the camera's settings.
+     */
     @Implements(Camera.class)
     public static class PhoneCamera extends ShadowCamera {
         @RealObject private Camera camera;
+
+        @Implementation
+        protected static Camera open() {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(CAMERA) != PackageManager.PERMISSION_GRANTED)
+                throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open();
+        }
 
         @Implementation
         @Override
@@ -147,7 +156,20 @@ public class FlashLightActivityTest {
         assertTrue(fragment.lightOn);
         assertEquals(0x7f020002, imageId(fragment.lightIcon));
         assertArrayEquals(new String[] {CAMERA}, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
-        assertNotEquals("torch", flash(fragment));
+        assertNull(fragment.camera);
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void onceTheCameraPermissionIsGrantedATapOpensTheCamera() {
+        FlashLightActivity$ButtonFragment fragment = start(true, false);
+        fragment.lightIcon.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+
+        fragment.lightIcon.performClick();
+        assertEquals("off", flash(fragment));
+        fragment.lightIcon.performClick();
+        assertEquals("torch", flash(fragment));
     }
 
     @Test
@@ -189,6 +211,7 @@ public class FlashLightActivityTest {
         fragment.lightIcon.performClick();
         main.pause().stop().destroy();
         assertEquals("off", flash(fragment));
+        assertTrue(shadowOf(fragment.camera).isReleased());
 
         fragment = start(true, true);
         fragment.seekBar.setProgress(90);
