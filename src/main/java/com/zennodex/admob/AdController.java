@@ -147,8 +147,8 @@ public abstract class AdController
 				Handler handler = new Handler();
 				handler.postDelayed(new DelayedAdRunnable(this), 4000);
 			} else if (adState == 2) {
-				if (interstitial != null && interstitial.a()) {
-					interstitial.b();
+				if (interstitial != null && interstitial.isLoaded()) {
+					interstitial.show();
 				} else if (interstitial == null) {
 					loadAd(2);
 				}

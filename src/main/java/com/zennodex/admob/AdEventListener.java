@@ -34,7 +34,7 @@ final class AdEventListener extends AdListener {
 	}
 
 	@Override
-	public final void c()
+	public final void onAdClosed()
 	{
 		// For the splash ad this ends the loading screen. In both states a follow-up ad is then
 		// loaded.

@@ -11,12 +11,12 @@ final class DelayedAdRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// adShown keeps the splash ad from showing twice. When a() is false, the splash ends at
+		// adShown keeps the splash ad from showing twice. When isLoaded() is false, the splash ends at
 		// once and a follow-up ad loads.
 		if (!controller.adShown) {
 			controller.adShown = true;
-			if (controller.interstitial.a()) {
-				controller.interstitial.b();
+			if (controller.interstitial.isLoaded()) {
+				controller.interstitial.show();
 			} else {
 				controller.closeListener.onAdDismissed();
 				AdController.reloadAd(controller);

@@ -107,13 +107,13 @@ public class AdHelperTest {
     @Test
     public void aClosedAdEndsOnlyTheSplashStepAndAlwaysLoadsTheFollowUp() {
         InterstitialAd splashAd = AdHelper.instance.interstitial;
-        new AdEventListener(AdHelper.instance, 1).c();
+        new AdEventListener(AdHelper.instance, 1).onAdClosed();
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(FlashLightActivity.class.getName(), main.getComponent().getClassName());
         InterstitialAd followUp = AdHelper.instance.interstitial;
         assertNotSame(splashAd, followUp);
 
-        new AdEventListener(AdHelper.instance, 2).c();
+        new AdEventListener(AdHelper.instance, 2).onAdClosed();
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertNotSame(followUp, AdHelper.instance.interstitial);
     }

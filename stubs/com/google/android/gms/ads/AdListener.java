@@ -8,8 +8,7 @@ public abstract class AdListener {
     public void b() {
     }
 
-    /** The ad closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void d() {

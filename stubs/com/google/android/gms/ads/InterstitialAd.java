@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's InterstitialAd (stubs/, not the real SDK): there is no ad network here, so
-// no ad ever loads. loadAd reports "no fill" to the listener in a later step of the main looper, a()
-// (is an ad loaded) is false, and b() (show it) shows nothing.
+// no ad ever loads. loadAd reports "no fill" to the listener in a later step of the main
+// looper, isLoaded() is false, and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,10 +30,10 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }
