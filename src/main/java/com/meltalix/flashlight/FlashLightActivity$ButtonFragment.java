@@ -95,12 +95,12 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
         ImageView plus = (ImageView) view.findViewById(R.id.plus);
 
         minus.setOnClickListener(new MinusClickListener(this));
-        FlashLightActivity.a(minus, 2130837508);
+        FlashLightActivity.setImage(minus, 2130837508);
 
         plus.setOnClickListener(new PlusClickListener(this));
-        FlashLightActivity.a(plus, 2130837509);
+        FlashLightActivity.setImage(plus, 2130837509);
 
-        FlashLightActivity.a(lightIcon, R.drawable.progress_bar);
+        FlashLightActivity.setImage(lightIcon, R.drawable.progress_bar);
         lightIcon.setOnClickListener(new LightToggleListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         return view;

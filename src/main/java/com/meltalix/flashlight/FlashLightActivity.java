@@ -33,11 +33,11 @@ public class FlashLightActivity extends Activity {
         }
     }
 
-    static void a(ImageView view, int resId) {
+    static void setImage(ImageView view, int resId) {
         view.setImageResource(resId);
     }
 
-    public static InputStream a(AssetManager manager, String path) throws IOException {
+    public static InputStream openAsset(AssetManager manager, String path) throws IOException {
         return manager.open(path);
     }
 }

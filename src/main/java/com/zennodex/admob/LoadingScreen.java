@@ -71,7 +71,7 @@ public class LoadingScreen extends Activity implements AdCloseCallback {
         Drawable cachedDrawable = null;
         try {
             AssetManager manager = (con.getResources()).getAssets();
-            final InputStream dataSrcstream = FlashLightActivity.a(manager, path);
+            final InputStream dataSrcstream = FlashLightActivity.openAsset(manager, path);
             cachedDrawable = Drawable.createFromStream(dataSrcstream, null);
             dataSrcstream.close();
         }
