@@ -95,10 +95,10 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
         ImageView plus = (ImageView) view.findViewById(R.id.plus);
 
         minus.setOnClickListener(new MinusClickListener(this));
-        FlashLightActivity.setImage(minus, 2130837508);
+        FlashLightActivity.setImage(minus, R.drawable.minus);
 
         plus.setOnClickListener(new PlusClickListener(this));
-        FlashLightActivity.setImage(plus, 2130837509);
+        FlashLightActivity.setImage(plus, R.drawable.plus);
 
         FlashLightActivity.setImage(lightIcon, R.drawable.progress_bar);
         lightIcon.setOnClickListener(new LightToggleListener(this));

@@ -17,7 +17,7 @@ final class LightToggleListener implements View.OnClickListener
 	{
 		// The flag and the icon flip on every tap, even when the torch call below is skipped.
 		fragment.lightOn = !fragment.lightOn;
-		int resId = fragment.lightOn ? 2130837506 : R.drawable.progress_bar;
+		int resId = fragment.lightOn ? R.drawable.light_on : R.drawable.progress_bar;
 		FlashLightActivity.setImage(fragment.lightIcon, resId);
 
 		// The torch changes only when the camera permission is already held. Otherwise the check

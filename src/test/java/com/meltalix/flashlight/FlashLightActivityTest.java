@@ -117,8 +117,8 @@ public class FlashLightActivityTest {
         assertNotNull(fragment.camera);
         assertEquals(R.drawable.progress_bar, imageId(fragment.lightIcon));
         assertTrue(fragment.seekBar.getProgressDrawable() instanceof LayerDrawable);
-        assertEquals(0x7f020004, imageId(fragment.getView().findViewById(R.id.minus)));
-        assertEquals(0x7f020005, imageId(fragment.getView().findViewById(R.id.plus)));
+        assertEquals(R.drawable.minus, imageId(fragment.getView().findViewById(R.id.minus)));
+        assertEquals(R.drawable.plus, imageId(fragment.getView().findViewById(R.id.plus)));
     }
 
     @Test
@@ -139,7 +139,7 @@ public class FlashLightActivityTest {
 
         fragment.lightIcon.performClick();
         assertTrue(fragment.lightOn);
-        assertEquals(0x7f020002, imageId(fragment.lightIcon));
+        assertEquals(R.drawable.light_on, imageId(fragment.lightIcon));
         assertEquals("torch", flash(fragment));
 
         fragment.lightIcon.performClick();
@@ -154,7 +154,7 @@ public class FlashLightActivityTest {
 
         fragment.lightIcon.performClick();
         assertTrue(fragment.lightOn);
-        assertEquals(0x7f020002, imageId(fragment.lightIcon));
+        assertEquals(R.drawable.light_on, imageId(fragment.lightIcon));
         assertArrayEquals(new String[] {CAMERA}, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         assertNull(fragment.camera);
         main.pause().stop().destroy();
