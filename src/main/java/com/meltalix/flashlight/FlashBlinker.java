@@ -11,13 +11,9 @@ final class FlashBlinker implements Runnable
     int speed;
     volatile boolean stopped;
 
-    private FlashBlinker(final FlashLightActivity$ButtonFragment fragment) {
+    FlashBlinker(final FlashLightActivity$ButtonFragment fragment) {
         this.fragment = fragment;
         stopped = false;
-    }
-
-    FlashBlinker(FlashLightActivity$ButtonFragment fragment, byte b) {
-        this(fragment);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
         }
         if (turnOn) {
             if (progress != 0) {
-                blinker = new FlashBlinker(this, (byte) 0);
+                blinker = new FlashBlinker(this);
                 blinker.speed = progress;
                 blinkThread = new Thread(blinker);
                 blinkThread.start();
