@@ -88,11 +88,11 @@ public class FlashLightActivity$ButtonFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main, container, false);
-        lightIcon = (ImageView) view.findViewById(R.id.iconLight);
-        seekBar = (SeekBar) view.findViewById(R.id.seekBar);
+        lightIcon = view.findViewById(R.id.iconLight);
+        seekBar = view.findViewById(R.id.seekBar);
         seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.progress_bar));
-        ImageView minus = (ImageView) view.findViewById(R.id.minus);
-        ImageView plus = (ImageView) view.findViewById(R.id.plus);
+        ImageView minus = view.findViewById(R.id.minus);
+        ImageView plus = view.findViewById(R.id.plus);
 
         minus.setOnClickListener(new MinusClickListener(this));
         FlashLightActivity.setImage(minus, R.drawable.minus);

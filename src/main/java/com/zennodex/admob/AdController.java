@@ -124,8 +124,7 @@ public abstract class AdController
 	 */
 	public final void openStorePage()
 	{
-		Runnable r = new OpenStoreRunnable(this);
-		activity.runOnUiThread(r);
+		activity.runOnUiThread(new OpenStoreRunnable(this));
 	}
 
 	public final void openStoreLink()
@@ -144,8 +143,7 @@ public abstract class AdController
 		if (isNetworkAvailable(activity)) {
 			// The splash ad waits 4000 ms, and DelayedAdRunnable shows it at most once.
 			if (adState == 1) {
-				Handler handler = new Handler();
-				handler.postDelayed(new DelayedAdRunnable(this), 4000);
+				new Handler().postDelayed(new DelayedAdRunnable(this), 4000);
 			} else if (adState == 2) {
 				if (interstitial != null && interstitial.isLoaded()) {
 					interstitial.show();

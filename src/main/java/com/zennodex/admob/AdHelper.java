@@ -34,8 +34,7 @@ public final class AdHelper extends AdController
 	 */
 	public static void registerCloseListener(AdCloseCallback callback)
 	{
-		Runnable r = new SetCloseListenerRunnable(callback);
-		currentActivity.runOnUiThread(r);
+		currentActivity.runOnUiThread(new SetCloseListenerRunnable(callback));
 	}
 
 	/**
@@ -43,8 +42,7 @@ public final class AdHelper extends AdController
 	 */
 	public static void startSession(String adUnitCode)
 	{
-		Runnable r = new InitRunnable(adUnitCode);
-		currentActivity.runOnUiThread(r);
+		currentActivity.runOnUiThread(new InitRunnable(adUnitCode));
 
 	}
 
@@ -73,13 +71,11 @@ public final class AdHelper extends AdController
 	 */
 	public static void showAd()
 	{
-		Runnable r = new ShowAdRunnable();
-		currentActivity.runOnUiThread(r);
+		currentActivity.runOnUiThread(new ShowAdRunnable());
 	}
 
 	public static void showExitDialog()
 	{
-		Runnable r = new ExitDialogRunnable();
-		currentActivity.runOnUiThread(r);
+		currentActivity.runOnUiThread(new ExitDialogRunnable());
 	}
 }

@@ -70,7 +70,7 @@ public class LoadingScreen extends Activity implements AdCloseCallback {
     {
         Drawable cachedDrawable = null;
         try {
-            AssetManager manager = (con.getResources()).getAssets();
+            AssetManager manager = con.getResources().getAssets();
             final InputStream dataSrcstream = FlashLightActivity.openAsset(manager, path);
             cachedDrawable = Drawable.createFromStream(dataSrcstream, null);
             dataSrcstream.close();
