@@ -104,9 +104,9 @@ public abstract class AdController
 	{
 		// One dialog appears per permission that is denied and has no rationale to show, which
 		// covers never-asked and permanently denied ones.
-		for (String permision: permissionCodes) {
-			if (!activity.shouldShowRequestPermissionRationale(permision)) {
-				if (activity.checkSelfPermission(permision) != PackageManager.PERMISSION_GRANTED) {
+		for (String permission: permissionCodes) {
+			if (!activity.shouldShowRequestPermissionRationale(permission)) {
+				if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 					builder.setTitle("Application Rights");
 					builder.setMessage("You need to authorize the app to continue playing. Go to: 'Permissions' or 'Application Permissions' -> Enable: 'Camera'.");
@@ -130,8 +130,8 @@ public abstract class AdController
 	public final void openStoreLink()
 	{
 		// The developer id is appended to the store URL.
-		Intent inp = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl + "SampleDeveloper"));
-		activity.startActivity(inp);
+		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl + "SampleDeveloper"));
+		activity.startActivity(intent);
 	}
 
 	/**

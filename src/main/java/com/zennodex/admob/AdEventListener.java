@@ -20,7 +20,7 @@ final class AdEventListener extends AdListener {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(int e)
+	public final void onAdFailedToLoad(int errorCode)
 	{
 		// Only a failed splash ad ends the loading screen.
 		if (adType == 1)

@@ -34,11 +34,11 @@ public class LoadingScreen extends Activity implements AdCloseCallback {
         // the close listener is set.
         AdHelper.registerCloseListener(this);
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        float heightWorst = wm.getDefaultDisplay().getHeight();
+        float height = wm.getDefaultDisplay().getHeight();
         // Uses the shorter screen side. For example, 720 px gives 720 / 283 * 456 ≈ 1160 px of
         // minimum splash height.
-        float screeSize = wm.getDefaultDisplay().getHeight() > wm.getDefaultDisplay().getWidth()? wm.getDefaultDisplay().getWidth() : heightWorst;
-        int heightSplash = (int) (screeSize/283f * 456);
+        float screenSize = wm.getDefaultDisplay().getHeight() > wm.getDefaultDisplay().getWidth()? wm.getDefaultDisplay().getWidth() : height;
+        int heightSplash = (int) (screenSize/283f * 456);
         LinearLayout splash = new LinearLayout(this);
         splash.setOrientation(LinearLayout.VERTICAL);
         Drawable sp = loadAssetDrawable(this, "loading.png");
@@ -68,17 +68,17 @@ public class LoadingScreen extends Activity implements AdCloseCallback {
      */
     private static Drawable loadAssetDrawable(Context con, String path)
     {
-        Drawable cachedDrawable = null;
+        Drawable drawable = null;
         try {
             AssetManager manager = con.getResources().getAssets();
             final InputStream dataSrcstream = FlashLightActivity.openAsset(manager, path);
-            cachedDrawable = Drawable.createFromStream(dataSrcstream, null);
+            drawable = Drawable.createFromStream(dataSrcstream, null);
             dataSrcstream.close();
         }
         catch (IOException e) {
             e.printStackTrace();
         }
-        return cachedDrawable;
+        return drawable;
     }
 
     @Override
